@@ -1,0 +1,13 @@
+package app.ads;
+
+/**
+ * Delayed retry that reloads whichever interstitial the static field holds when it runs.
+ */
+public final class InterstitialReloadTask implements Runnable {
+
+    @Override
+    public void run() {
+        InterstitialManager.interstitialAd.loadAd();
+    }
+
+}

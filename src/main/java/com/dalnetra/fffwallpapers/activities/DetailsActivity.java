@@ -1,0 +1,419 @@
+package com.dalnetra.fffwallpapers.activities;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.t0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import adapters.ImagePagerAdapter;
+import adapters.WallpaperAdapter;
+
+import admob.BannerAdRequest;
+
+import app.ads.AppRedirectAdListener;
+import app.ads.InterstitialManager;
+import app.ads.InterstitialRetryListener;
+
+import bitmap.PrimaryTransformation;
+import bitmap.SecondaryTransformation;
+
+import cache.CacheStrategy;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.AdView;
+import com.karumi.dexter.Dexter;
+import com.squareup.picasso.PicassoProvider;
+import com.dalnetra.fffwallpapers.R;
+
+import handlers.StoragePermissionListener;
+import handlers.WallpaperSaver;
+
+import helpers.FileNameBuilder;
+import helpers.HomeScreenSetter;
+import helpers.LockScreenSetter;
+
+import imageloader.Picasso;
+import imageloader.PicassoCache;
+import imageloader.PicassoDownloader;
+import imageloader.PicassoExecutor;
+import imageloader.PicassoRequest;
+import imageloader.PicassoRequestAction;
+import imageloader.PicassoRequestHandler;
+import imageloader.PicassoStatsCollector;
+import imageloader.RequestCreator;
+import imageloader.RequestUtils;
+
+import imageoptions.ImageOptions;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+
+import toast.ToastHelper;
+
+import transform.CombinedTransformation;
+
+public class DetailsActivity extends Activity{
+    public ViewPager viewPager;
+    public ImageView saveButton;
+    public ImageView applyButton;
+    public ImageView backButton;
+    public static int currentId;
+    public int currentPosition=0;
+    public ArrayList imageViews;
+    public Bitmap selectedBitmap;
+    public WallpaperSaver wallpaperTarget;
+    public ImageView tempImageView;
+    /**
+     * Writes the bitmap as a JPEG at quality 100 into a folder under Pictures. On Q and later it
+     * goes through MediaStore, and a null insert result throws NullPointerException. Before Q it
+     * writes a file directly into the public Pictures directory. The toast and interstitial run
+     * before the stream is closed.
+     */
+    public static void saveBitmapToGallery(DetailsActivity activity, Bitmap bitmap, String filename) throws IOException {
+        OutputStream fos;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentResolver resolver = activity.getContentResolver();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH,  Environment.DIRECTORY_PICTURES + File.separator + "FF Wallpapers");
+            Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+        } else {
+            String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + File.separator
+                    + "FF Wallpapers").toString();
+            File image = new File(imagesDir, t0_2.d(filename, ".jpg"));
+            fos = new FileOutputStream(image);
+        }
+
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        ToastHelper.create(activity, "Wallpaper saved in Pictures/FF Wallpapers", Toast.LENGTH_LONG)
+                .show();
+
+        InterstitialManager.maybeShowInterstitial(activity);
+        Objects.requireNonNull(fos).close();
+    }
+    @Override
+    public final void onBackPressed() {
+
+        // Every back press adds 1 to "counterr". With counts 1 and 2 the user goes straight to
+        // MainActivity. At 3 the ad path runs and clear() empties this activity's whole
+        // preferences file, so the next press counts 1 again. That also resets "co".
+        SharedPreferences.Editor editor=getPreferences(0).edit();
+        getPreferences(0).edit().putInt("counterr",getPreferences(0).getInt("counterr",0)+1).apply();
+        int counterr=getPreferences(0).getInt("counterr",0);
+
+        Log.i("counterSlide"," "+counterr);
+
+        Intent i=new Intent(DetailsActivity.this,MainActivity.class);
+        i.putExtra("val",currentPosition);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if(counterr<3) {
+
+            startActivity(i);
+            finishAffinity();
+        }
+
+        else{
+            // When the ad is shown, no activity is started here. The listener set after showAd is
+            // the only further hook.
+            if(InterstitialManager.interstitialAd.isReady())
+            {
+                InterstitialManager.interstitialAd.showAd();
+                InterstitialManager.interstitialAd.setListener(new AppRedirectAdListener(this));
+            }
+           else {
+                startActivity(new Intent(DetailsActivity.this, MainActivity.class));
+            }
+            editor.clear();
+            editor.apply();
+        }
+
+
+        }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("ViewPager");
+
+        setContentView(R.layout.activity_details);
+        InterstitialManager.loadInterstitial(this);
+        InterstitialManager.adMobBanner=(AdView)findViewById(R.id.adView);
+        BannerAdRequest adRequest=new BannerAdRequest(new BannerAdRequest.Builder());
+        InterstitialManager.adMobBanner.b(adRequest);
+
+        // The extras must be present. "id" is used as a pager index, so it must lie between 0 and
+        // wallpaperIds.size() - 1. A missing key reads as 0.
+        currentId=currentPosition=getIntent().getExtras().getInt("id");
+
+        imageViews = new ArrayList();
+        saveButton=(ImageView) findViewById(R.id.btn_save);
+        applyButton=(ImageView) findViewById(R.id.btn_apply);
+        backButton=(ImageView) findViewById(R.id.btnBack);
+        ProgressDialog mProgressDialog = new ProgressDialog(this);
+        mProgressDialog.setMessage("Please wait...");
+        try {
+
+            // Builds one ImageView per wallpaper id up front, and each starts its own load. If any
+            // iteration throws, the loop stops and the pager only gets the views built so far.
+            for (int i = 0; i < WallpaperAdapter.wallpaperIds.size(); i++) {
+                tempImageView = new ImageView(this);
+                ImageOptions options=new ImageOptions()
+                .transform(new CombinedTransformation<>(new PrimaryTransformation(),new SecondaryTransformation()),true);
+
+                RequestManager requestManager = Glide.b(this).f.b(this);
+                // Elsewhere each entry is cast to Integer and used as a drawable resource id, so
+                // every entry must be one.
+                Object wallpaperId = WallpaperAdapter.wallpaperIds.get(i);
+                ((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(requestManager.b, requestManager, Drawable.class, requestManager.c)
+                        .x(wallpaperId).d(CacheStrategy.PRESET)).i()).s(options).v(tempImageView);
+                imageViews.add(tempImageView);
+
+            }
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(imageViews);
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+
+        // The margin is in pixels.
+        viewPager.setPageMargin(15);
+
+        viewPager.setAdapter(imagePagerAdapter);
+
+        // Set after setAdapter so that the position refers to the adapter's pages.
+        viewPager.setCurrentItem(currentPosition);
+        int sizeo = imageViews.size();
+        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+            @Override
+            public final void a() {
+
+            }
+
+            @Override
+            public final void b() {
+
+            }
+
+            @Override
+            public final void c(int i) {
+
+                currentPosition=i;
+                SharedPreferences.Editor editor=getPreferences(0).edit();
+
+                    getPreferences(0).edit().putInt("co",getPreferences(0).getInt("co",0)+1).apply();
+                    if(getPreferences(0).getInt("co",0)>=6) {
+                        if(InterstitialManager.interstitialAd.isReady())
+                        {
+                            InterstitialManager.interstitialAd.showAd();
+                            InterstitialManager.interstitialAd.setListener(new InterstitialRetryListener());
+
+                        }
+                        editor.clear();
+                        editor.apply();
+
+                    }
+
+            }
+        };
+        // The listener list R is created on first use.
+        if (viewPager.R == null) {
+            viewPager.R = new ArrayList<>();
+        }
+        viewPager.R.add(pageChangeListener);
+
+        int permissionCheck = (Integer) WallpaperAdapter.wallpaperIds.get(currentPosition);
+
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+
+                // On Q and later no permission is requested. The resource is decoded and saved
+                // synchronously on this thread. The name carries a timestamp to the second, so two
+                // saves within one second get the same display name.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    Bitmap originalBitmap = BitmapFactory.decodeResource(getApplicationContext().getResources(), (Integer) WallpaperAdapter.wallpaperIds.get(currentPosition));
+
+                    String dateStr = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
+                    String filename = FileNameBuilder.build("Wall ", dateStr, ".jpg");
+
+                    try {
+                        saveBitmapToGallery(DetailsActivity.this, originalBitmap, filename);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+
+                } else {
+                    DetailsActivity activity = DetailsActivity.this;
+                    // The permission check is only started here. The load below goes ahead without
+                    // waiting for its result.
+                    Dexter.withContext(activity).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(
+                            new StoragePermissionListener(activity)).check();
+                    int permissionCheck = (Integer) WallpaperAdapter.wallpaperIds.get(currentPosition);
+
+                    wallpaperTarget = new WallpaperSaver(activity);
+                    // Lazily create the shared image loader instance
+                    if (Picasso.singleton == null) {
+                        synchronized (Picasso.class) {
+                            if (Picasso.singleton == null) {
+                                Context providerContext = PicassoProvider.context;
+                                if (providerContext == null) {
+                                    throw new IllegalStateException("context == null");
+                                }
+                                Context applicationContext = providerContext.getApplicationContext();
+                                PicassoDownloader downloader = new PicassoDownloader(applicationContext);
+                                PicassoCache cache = new PicassoCache(applicationContext);
+                                PicassoExecutor executor = new PicassoExecutor();
+                                Picasso.Transformer.Identity transformer = Picasso.Transformer.IDENTITY;
+                                PicassoStatsCollector stats = new PicassoStatsCollector(cache);
+                                PicassoRequestHandler dispatcher = new PicassoRequestHandler(applicationContext, executor,
+                                        Picasso.HANDLER, downloader, cache, stats);
+                                Picasso.singleton = new Picasso(applicationContext, dispatcher, cache, transformer, stats);
+                            }
+                        }
+                    }
+                    Picasso picasso = Picasso.singleton;
+                    // A resource id of 0 is rejected before any request is built.
+                    if (permissionCheck == 0) {
+                        throw new IllegalArgumentException("Resource ID must not be zero.");
+                    }
+                    RequestCreator requestCreator = new RequestCreator(picasso, permissionCheck);
+                    WallpaperSaver target = activity.wallpaperTarget;
+                    long start = System.nanoTime();
+                    RequestUtils.checkMain();
+                    if (target == null) {
+                        throw new IllegalArgumentException("Target must not be null.");
+                    }
+
+                    PicassoRequest.Builder data = requestCreator.data;
+                    if (data.uri == null && data.resourceId == 0) {
+                        picasso.cancelRequest(target);
+                    } else {
+                        PicassoRequest request = requestCreator.createRequest(start);
+                        final String key = RequestUtils.createKey(request);
+                        final Bitmap cachedImage = picasso.getCachedBitmap(key);
+                        // A cache hit is saved synchronously. Otherwise an asynchronous action
+                        // keyed by the request is submitted.
+                        if (cachedImage != null) {
+                            picasso.cancelRequest(target);
+                            target.saveBitmap(cachedImage);
+                        } else {
+                            picasso.submit(new PicassoRequestAction(picasso, target, request, key));
+                        }
+                    }
+                }
+
+
+            }
+        });
+        applyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The current page's image must already hold a BitmapDrawable. A null or different
+                // drawable makes the cast or the getBitmap call throw.
+                BitmapDrawable tempBitmap = (BitmapDrawable)((ImageView)imageViews.get(currentPosition)).getDrawable();
+                selectedBitmap = tempBitmap.getBitmap();
+                com.cocosw.bottomsheet.h_2.c_2 builder = new com.cocosw.bottomsheet.h_2.c_2(DetailsActivity.this);
+                builder.c = "Set wallpaper on";
+                builder.b = R.style.BottomSheet_Dialog_Dark;
+                new MenuInflater(DetailsActivity.this).inflate(R.menu.bottom_menu, builder.a);
+                builder.d = new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        // Below API 24, every choice falls back to setBitmap. Any id not handled
+                        // here returns without the toast or interstitial.
+                        switch(which){
+                            case R.id.menu_both:
+                                try {
+                                    WallpaperManager instance = WallpaperManager.getInstance(DetailsActivity.this);
+                                    instance.setBitmap(selectedBitmap);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                break;
+                            case R.id.menu_lock:
+                                try {
+                                    WallpaperManager instance = WallpaperManager.getInstance(DetailsActivity.this);
+                                    if (Build.VERSION.SDK_INT >= 24) {
+                                        LockScreenSetter.apply(instance, selectedBitmap);
+                                    } else {
+                                        instance.setBitmap(selectedBitmap);
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                break;
+                            case R.id.menu_screen:
+                                try {
+                                    WallpaperManager instance = WallpaperManager.getInstance(DetailsActivity.this);
+                                    if (Build.VERSION.SDK_INT >= 24) {
+                                        HomeScreenSetter.apply(instance, selectedBitmap);
+                                    } else {
+                                        instance.setBitmap(selectedBitmap);
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                break;
+                            default:return;
+                        }
+                        ToastHelper.create(DetailsActivity.this, "Wallpaper successfully set", Toast.LENGTH_LONG).show();
+                        InterstitialManager.maybeShowInterstitial(DetailsActivity.this);
+
+                    }
+                };
+                com.cocosw.bottomsheet.h_2 dialog = new com.cocosw.bottomsheet.h_2(builder.b,DetailsActivity.this);
+                dialog.l = builder;
+
+                dialog.show();
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}
