@@ -41,7 +41,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
         SplashActivity activity = splashActivity;
 
         // Let the application show its ad first, then continue to FirstActivity
-        myApplication.adManager.showAd(
+        myApplication.appOpenAdManager.showAdIfAvailable(
                 activity,
                 new App.AdClosedListener() {
                     @Override

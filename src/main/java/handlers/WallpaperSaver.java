@@ -1,9 +1,12 @@
 package handlers;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
 import com.dalnetra.fffwallpapers.activities.DetailsActivity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,14 +14,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.ads.InterstitialManager;
-import callbacks.BitmapCallback;
 import toast.ToastHelper;
 
 /**
  * Writes each received bitmap as a JPEG into the "FF Wallpapers" folder at the root of external
  * storage.
  */
-public final class WallpaperSaver implements BitmapCallback {
+public final class WallpaperSaver implements Target {
     public final DetailsActivity activity;
 
     public WallpaperSaver(DetailsActivity activity) {
@@ -26,11 +28,15 @@ public final class WallpaperSaver implements BitmapCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override
-    public void saveBitmap(Bitmap bitmap) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         try {
             String path = Environment.getExternalStorageDirectory().toString();
             File directory = new File(path + "/FF Wallpapers");

@@ -25,7 +25,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.fragment.app.t0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import adapters.ImagePagerAdapter;
@@ -37,17 +36,17 @@ import app.ads.AppRedirectAdListener;
 import app.ads.InterstitialManager;
 import app.ads.InterstitialRetryListener;
 
-import bitmap.PrimaryTransformation;
-import bitmap.SecondaryTransformation;
-
-import cache.CacheStrategy;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.google.android.gms.ads.AdView;
 import com.karumi.dexter.Dexter;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
 import com.dalnetra.fffwallpapers.R;
 
 import handlers.StoragePermissionListener;
@@ -56,19 +55,6 @@ import handlers.WallpaperSaver;
 import helpers.FileNameBuilder;
 import helpers.HomeScreenSetter;
 import helpers.LockScreenSetter;
-
-import imageloader.Picasso;
-import imageloader.PicassoCache;
-import imageloader.PicassoDownloader;
-import imageloader.PicassoExecutor;
-import imageloader.PicassoRequest;
-import imageloader.PicassoRequestAction;
-import imageloader.PicassoRequestHandler;
-import imageloader.PicassoStatsCollector;
-import imageloader.RequestCreator;
-import imageloader.RequestUtils;
-
-import imageoptions.ImageOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,8 +66,6 @@ import java.util.Date;
 import java.util.Objects;
 
 import toast.ToastHelper;
-
-import transform.CombinedTransformation;
 
 public class DetailsActivity extends Activity{
     public ViewPager viewPager;
@@ -113,7 +97,7 @@ public class DetailsActivity extends Activity{
         } else {
             String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + File.separator
                     + "FF Wallpapers").toString();
-            File image = new File(imagesDir, t0_2.d(filename, ".jpg"));
+            File image = new File(imagesDir, filename + ".jpg");
             fos = new FileOutputStream(image);
         }
 
@@ -189,15 +173,14 @@ public class DetailsActivity extends Activity{
             // iteration throws, the loop stops and the pager only gets the views built so far.
             for (int i = 0; i < WallpaperAdapter.wallpaperIds.size(); i++) {
                 tempImageView = new ImageView(this);
-                ImageOptions options=new ImageOptions()
-                .transform(new CombinedTransformation<>(new PrimaryTransformation(),new SecondaryTransformation()),true);
+                RequestOptions options=new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(),new RoundedCorners(16)));
 
-                RequestManager requestManager = Glide.b(this).f.b(this);
+                RequestManager requestManager = Glide.with(this);
                 // Elsewhere each entry is cast to Integer and used as a drawable resource id, so
                 // every entry must be one.
                 Object wallpaperId = WallpaperAdapter.wallpaperIds.get(i);
-                ((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(requestManager.b, requestManager, Drawable.class, requestManager.c)
-                        .x(wallpaperId).d(CacheStrategy.PRESET)).i()).s(options).v(tempImageView);
+                requestManager.load(wallpaperId).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().apply(options).into(tempImageView);
                 imageViews.add(tempImageView);
 
             }
@@ -217,19 +200,19 @@ public class DetailsActivity extends Activity{
         // Set after setAdapter so that the position refers to the adapter's pages.
         viewPager.setCurrentItem(currentPosition);
         int sizeo = imageViews.size();
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a() {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public final void b() {
+            public final void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public final void c(int i) {
+            public final void onPageSelected(int i) {
 
                 currentPosition=i;
                 SharedPreferences.Editor editor=getPreferences(0).edit();
@@ -249,11 +232,7 @@ public class DetailsActivity extends Activity{
 
             }
         };
-        // The listener list R is created on first use.
-        if (viewPager.R == null) {
-            viewPager.R = new ArrayList<>();
-        }
-        viewPager.R.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         int permissionCheck = (Integer) WallpaperAdapter.wallpaperIds.get(currentPosition);
 
@@ -285,55 +264,16 @@ public class DetailsActivity extends Activity{
                     int permissionCheck = (Integer) WallpaperAdapter.wallpaperIds.get(currentPosition);
 
                     wallpaperTarget = new WallpaperSaver(activity);
-                    // Lazily create the shared image loader instance
-                    if (Picasso.singleton == null) {
-                        synchronized (Picasso.class) {
-                            if (Picasso.singleton == null) {
-                                Context providerContext = PicassoProvider.context;
-                                if (providerContext == null) {
-                                    throw new IllegalStateException("context == null");
-                                }
-                                Context applicationContext = providerContext.getApplicationContext();
-                                PicassoDownloader downloader = new PicassoDownloader(applicationContext);
-                                PicassoCache cache = new PicassoCache(applicationContext);
-                                PicassoExecutor executor = new PicassoExecutor();
-                                Picasso.Transformer.Identity transformer = Picasso.Transformer.IDENTITY;
-                                PicassoStatsCollector stats = new PicassoStatsCollector(cache);
-                                PicassoRequestHandler dispatcher = new PicassoRequestHandler(applicationContext, executor,
-                                        Picasso.HANDLER, downloader, cache, stats);
-                                Picasso.singleton = new Picasso(applicationContext, dispatcher, cache, transformer, stats);
-                            }
-                        }
-                    }
-                    Picasso picasso = Picasso.singleton;
+                    Picasso picasso = Picasso.get();
                     // A resource id of 0 is rejected before any request is built.
                     if (permissionCheck == 0) {
                         throw new IllegalArgumentException("Resource ID must not be zero.");
                     }
-                    RequestCreator requestCreator = new RequestCreator(picasso, permissionCheck);
                     WallpaperSaver target = activity.wallpaperTarget;
-                    long start = System.nanoTime();
-                    RequestUtils.checkMain();
                     if (target == null) {
                         throw new IllegalArgumentException("Target must not be null.");
                     }
-
-                    PicassoRequest.Builder data = requestCreator.data;
-                    if (data.uri == null && data.resourceId == 0) {
-                        picasso.cancelRequest(target);
-                    } else {
-                        PicassoRequest request = requestCreator.createRequest(start);
-                        final String key = RequestUtils.createKey(request);
-                        final Bitmap cachedImage = picasso.getCachedBitmap(key);
-                        // A cache hit is saved synchronously. Otherwise an asynchronous action
-                        // keyed by the request is submitted.
-                        if (cachedImage != null) {
-                            picasso.cancelRequest(target);
-                            target.saveBitmap(cachedImage);
-                        } else {
-                            picasso.submit(new PicassoRequestAction(picasso, target, request, key));
-                        }
-                    }
+                    picasso.load(permissionCheck).into(target);
                 }
 
 
@@ -346,11 +286,10 @@ public class DetailsActivity extends Activity{
                 // drawable makes the cast or the getBitmap call throw.
                 BitmapDrawable tempBitmap = (BitmapDrawable)((ImageView)imageViews.get(currentPosition)).getDrawable();
                 selectedBitmap = tempBitmap.getBitmap();
-                com.cocosw.bottomsheet.h_2.c_2 builder = new com.cocosw.bottomsheet.h_2.c_2(DetailsActivity.this);
-                builder.c = "Set wallpaper on";
-                builder.b = R.style.BottomSheet_Dialog_Dark;
-                new MenuInflater(DetailsActivity.this).inflate(R.menu.bottom_menu, builder.a);
-                builder.d = new DialogInterface.OnClickListener() {
+                BottomSheet.Builder builder = new BottomSheet.Builder(DetailsActivity.this, R.style.BottomSheet_Dialog_Dark);
+                builder.title("Set wallpaper on");
+                builder.sheet(R.menu.bottom_menu);
+                builder.listener(new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         // Below API 24, every choice falls back to setBitmap. Any id not handled
@@ -392,13 +331,9 @@ public class DetailsActivity extends Activity{
                         }
                         ToastHelper.create(DetailsActivity.this, "Wallpaper successfully set", Toast.LENGTH_LONG).show();
                         InterstitialManager.maybeShowInterstitial(DetailsActivity.this);
-
                     }
-                };
-                com.cocosw.bottomsheet.h_2 dialog = new com.cocosw.bottomsheet.h_2(builder.b,DetailsActivity.this);
-                dialog.l = builder;
-
-                dialog.show();
+                });
+                builder.show();
             }
         });
 

@@ -23,7 +23,7 @@ public class GridForRecyclerView extends RecyclerView {
                                                      ViewGroup.LayoutParams params,
                                                      int index,
                                                      int count) {
-        RecyclerView.o_2 layoutManager = getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
         // With no adapter, or any layout manager other than a grid, each child gets the default
         // parameters.
         if (getAdapter() != null && layoutManager instanceof GridLayoutManager) {
@@ -39,7 +39,7 @@ public class GridForRecyclerView extends RecyclerView {
 
             animationParams.count = count;
             animationParams.index = index;
-            int columns = ((GridLayoutManager) layoutManager).F;
+            int columns = ((GridLayoutManager) layoutManager).getSpanCount();
             animationParams.columnsCount = columns;
             // Integer division drops a partial last row: 10 items in 3 columns give 3 rows.
             animationParams.rowsCount = count / columns;

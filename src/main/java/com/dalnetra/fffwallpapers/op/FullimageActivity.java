@@ -9,15 +9,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalnetra.fffwallpapers.R;
 
 import app.download.WallpaperAdapter;
-import toast.ToastFactory;
+import app.toast.FancyToast;
 
-import compat.AppCompatActivityBase;
-import compat.ActivityDelegate;
+import helpers.HomeScreenSetter;
+import helpers.LockScreenSetter;
 
 import listener.IndexedClickListener;
 
@@ -25,7 +26,7 @@ import listener.IndexedClickListener;
  * Full-screen view of one wallpaper from the list. The buttons set the image as the lock-screen or
  * home-screen wallpaper, or start a download.
  */
-public class FullimageActivity extends AppCompatActivityBase {
+public class FullimageActivity extends AppCompatActivity {
 
     /**
      * This stays null until setWallpaper runs and then holds the bitmap taken from fullImageView.
@@ -45,13 +46,12 @@ public class FullimageActivity extends AppCompatActivityBase {
         setContentView(R.layout.activity_fullimage);
 
         // turn on the home-as-up option of the action bar
-        ActivityDelegate actionBar = (ActivityDelegate) getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // The current options are read first so the update below changes only bit 4.
-        int displayOptions = actionBar.toolbar.getDisplayOptions();
-        actionBar.displayHomeAsUpSet = true;
+        int displayOptions = actionBar.getDisplayOptions();
         // Bit 4 is cleared and then set again while every other display flag is kept. & binds
         // tighter than |, so options 8 become (8 & ~4) | 4 = 12, and options 4 stay 4.
-        actionBar.toolbar.setDisplayOptions(displayOptions & ~4 | 4);
+        actionBar.setDisplayOptions(displayOptions & ~4 | 4);
 
         // These views must be looked up after setContentView, or findViewById returns null. The
         // switch and listeners below depend on them.
@@ -622,10 +622,10 @@ public class FullimageActivity extends AppCompatActivityBase {
                 // no toast is shown.
                 if (value.equals("Lock")) {
                     s = "Wallpaper Set To Lock Screen";
-                    w.f(view.wallpaperManager, view.bitmap);
+                    LockScreenSetter.apply(view.wallpaperManager, view.bitmap);
                 } else {
                     s = "Wallpaper Set To Home Screen";
-                    w.k(view.wallpaperManager, view.bitmap);
+                    HomeScreenSetter.apply(view.wallpaperManager, view.bitmap);
                 }
             }
             else {
@@ -637,7 +637,7 @@ public class FullimageActivity extends AppCompatActivityBase {
 
             // Any exception above skips this line, so a toast appears only after the wallpaper
             // call returns normally.
-            ToastFactory.makeToast(view, s).show();
+            FancyToast.makeToast(view, s).show();
         }
         catch (Exception e){
             e.printStackTrace();

@@ -7,11 +7,10 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.t2_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.AdFailure;
 import ads.FullScreenCallback;
@@ -24,8 +23,6 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.facebook.ads.AdSettings;
 import com.onesignal.t3_2;
-import compat.CompatDelegate;
-import compat.DelegateSupport;
 import dex.DexInstaller;
 import initialization.InitListener;
 import initialization.InitStatus;
@@ -38,7 +35,7 @@ import java.util.HashSet;
  * Installs secondary dex files, starts the ad and push SDKs, and tracks the started activity so
  * app open ads have somewhere to show.
  */
-public class App extends Application implements Application.ActivityLifecycleCallbacks, k_2 {
+public class App extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 	public AppOpenAdManager appOpenAdManager;
 	public Activity currentActivity;
 	public static final int FLAG_NONE = 0x00000000;
@@ -88,11 +85,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
 		// finishes before any activity starts.
 		registerActivityLifecycleCallbacks(this);
 		AdsClient.getInstance().initialize(this, new SdkInitListener());
-		u_2.j.g.a(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 		appOpenAdManager = new AppOpenAdManager();
-		// Static reads; they only load these classes.
-		DelegateSupport.Entry sharedEntry = CompatDelegate.sharedEntry;
-		int widgetValue = t2_2.a;
 
 		// The mediation provider is set before initializeSdk so it is in place when initialization
 		// starts.
@@ -157,7 +151,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 		}
 	}
 
-	@t_2(h_2.b_2.ON_START)
+	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public void onMoveToForeground() {
 		// Show the ad (if available) when the app moves to foreground.
 		appOpenAdManager.showAdIfAvailable(currentActivity, new EmptyAdClosedListener());

@@ -1,0 +1,5 @@
+// Stand-in, under its shrunk name, for the SDK class that App hands to OneSignal (com.onesignal.t3_2.n).
+package com.applovin.exoplayer2;
+
+public class g0_2 {
+}

@@ -1,0 +1,28 @@
+// Stand-in for the AppLovin SDK (not served here): initialisation posts its completion listener.
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class AppLovinSdk {
+    private static final AppLovinSdk INSTANCE = new AppLovinSdk();
+    private String mediationProvider;
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
+
+    public static AppLovinSdk getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void setMediationProvider(String mediationProvider) {
+        this.mediationProvider = mediationProvider;
+    }
+
+    public static void initializeSdk(Context context, SdkInitializationListener listener) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
+    }
+}
