@@ -47,7 +47,7 @@ public final class DownloadListener implements MultiplePermissionsListener {
             ContentValues contentValues = new ContentValues();
             // The file is named from the current time in milliseconds.
             contentValues.put(MediaStore.Video.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
-            contentValues.put(MediaStore.Video.Media.MIME_TYPE, "images/*");
+            contentValues.put(MediaStore.Video.Media.MIME_TYPE, "image/jpeg");
             Uri uri = resolver.insert(imageCollection, contentValues);
 
             try {

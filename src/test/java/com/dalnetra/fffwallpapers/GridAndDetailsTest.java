@@ -1,0 +1,199 @@
+package com.dalnetra.fffwallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.GridLayoutAnimationController;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.dalnetra.fffwallpapers.activities.DetailsActivity;
+import com.dalnetra.fffwallpapers.activities.FirstActivity;
+import com.dalnetra.fffwallpapers.activities.MainActivity;
+import com.dalnetra.fffwallpapers.adapters.GridForRecyclerView;
+import com.karumi.dexter.DexterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+
+import adapters.WallpaperAdapter;
+import app.ads.InterstitialManager;
+
+@RunWith(ProviderInstallingTestRunner.class)
+public class GridAndDetailsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity openGrid() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the details screen as the grid does: a tap on grid item {@code position}. */
+    private static DetailsActivity openDetails(int position) {
+        DetailsActivity.currentId = position;
+        MainActivity main = openGrid();
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, details).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Glide decodes on its own threads: let the main looper run until the page holds its bitmap. */
+    private static BitmapDrawable awaitPage(DetailsActivity details, int page) throws InterruptedException {
+        ImageView view = (ImageView) details.imageViews.get(page);
+        for (int i = 0; i < 500 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        return (BitmapDrawable) view.getDrawable();
+    }
+
+    private static SharedPreferences detailsPreferences(DetailsActivity details) {
+        return details.getPreferences(0);
+    }
+
+    @Test
+    public void gridListsEveryWallpaperInThreeColumnsAndGoesBackHome() {
+        DetailsActivity.currentId = 150;
+        MainActivity main = openGrid();
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        assertEquals(163, adapter.getItemCount());
+        GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
+        assertEquals(3, layout.getSpanCount());
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, 0);
+            adapter.bindViewHolder(holder, position);
+            ImageView image = holder.itemView.findViewById(R.id.item_image);
+            assertEquals(main.wallpaperIds.get(position),
+                    shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(R.drawable.s18, main.wallpaperIds.get(0));
+        assertTrue(layout.findFirstVisibleItemPosition() <= 150 && 150 <= layout.findLastVisibleItemPosition());
+
+        main.findViewById(R.id.btnBack).performClick();
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(FirstActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tapOpensDetailsAtThatWallpaperAndEveryPageGetsItsBitmap() throws InterruptedException {
+        DetailsActivity details = openDetails(4);
+        assertEquals(4, details.getIntent().getIntExtra("id", -1));
+        assertEquals(4, details.viewPager.getCurrentItem());
+        assertEquals(163, details.viewPager.getAdapter().getCount());
+        for (int page = 0; page < 163; page++) {
+            details.viewPager.setCurrentItem(page, false);
+            assertNotNull("page " + page, awaitPage(details, page).getBitmap());
+        }
+    }
+
+    @Test
+    public void everySixthSwipeShowsTheInterstitial() {
+        DetailsActivity details = openDetails(0);
+        for (int page = 1; page <= 5; page++) {
+            details.viewPager.setCurrentItem(page);
+            assertEquals(page, detailsPreferences(details).getInt("co", 0));
+        }
+        assertTrue(InterstitialManager.interstitialAd.isReady());
+        details.viewPager.setCurrentItem(6);
+        assertEquals(6, details.currentPosition);
+        assertFalse(InterstitialManager.interstitialAd.isReady());
+        assertFalse(detailsPreferences(details).contains("co"));
+        idle();
+        // it reloads after it hides
+        assertTrue(InterstitialManager.interstitialAd.isReady());
+    }
+
+    @Test
+    public void saveWritesTheWallpaperToPicturesThroughMediaStore() {
+        DetailsActivity details = openDetails(2);
+        details.findViewById(R.id.btn_save).performClick();
+        assertEquals("Wallpaper saved in Pictures/FF Wallpapers", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, details.getSharedPreferences("MyPrefs", 0).getInt("clickCount", 0));
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (android.database.Cursor saved = details.getContentResolver().query(images,
+                new String[] {MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.RELATIVE_PATH}, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertTrue(saved.getString(0), saved.getString(0).matches("Wall \\d{4}-\\d{2}-\\d{2}-\\d{2}-\\d{2}-\\d{2}\\.jpg"));
+            assertTrue(saved.getString(1).startsWith("Pictures/FF Wallpapers"));
+        }
+    }
+
+    @Test
+    public void applySetsTheWallpaperWhereTheSheetSays() throws InterruptedException {
+        DetailsActivity details = openDetails(3);
+        Bitmap shown = awaitPage(details, 3).getBitmap();
+        WallpaperManager wallpapers = WallpaperManager.getInstance(details);
+
+        chooseInSheet(details, "Lock screen");
+        assertSame(shown, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals("Wallpaper successfully set", ShadowToast.getTextOfLatestToast());
+
+        chooseInSheet(details, "Home screen");
+        assertSame(shown, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        org.robolectric.shadows.ShadowWallpaperManager.reset();
+        chooseInSheet(details, "Home and lock screen");
+        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertEquals(3, ShadowToast.shownToastCount());
+    }
+
+    private static void chooseInSheet(DetailsActivity details, String title) {
+        details.findViewById(R.id.btn_apply).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        GridView items = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (title.equals(((MenuItem) items.getAdapter().getItem(i)).getTitle().toString())) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, items.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no " + title + " in the sheet");
+    }
+}
