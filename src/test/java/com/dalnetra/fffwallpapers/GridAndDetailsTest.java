@@ -183,6 +183,137 @@ public class GridAndDetailsTest {
         assertEquals(3, ShadowToast.shownToastCount());
     }
 
+    private static void assertOpensGridAt(DetailsActivity details, int position) {
+        Intent grid = shadowOf(details).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), grid.getComponent().getClassName());
+        assertEquals(position, grid.getIntExtra("val", -1));
+    }
+
+    @Test
+    public void backReturnsToTheGridWithAnAdOnEveryThirdPress() {
+        DetailsActivity details = openDetails(7);
+        details.onBackPressed();
+        assertOpensGridAt(details, 7);
+        assertTrue(details.isFinishing());
+        details.findViewById(R.id.btnBack).performClick();
+        assertOpensGridAt(details, 7);
+
+        // 3rd press: the AppLovin ad shows, and the grid opens when it hides
+        details.onBackPressed();
+        assertNull(shadowOf(details).getNextStartedActivity());
+        idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        // the count starts again; with no ad ready the 3rd press opens the grid at once
+        details.onBackPressed();
+        assertOpensGridAt(details, 7);
+        details.onBackPressed();
+        assertOpensGridAt(details, 7);
+        InterstitialManager.interstitialAd = new MaxInterstitialAd(details.getString(R.string.applovin_interstitial), details);
+        details.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Picasso hands the bitmap over on its own threads and batches on the looper's clock. */
+    private static File awaitSavedFile() throws InterruptedException {
+        String prefix = "Wallpaper saved to ";
+        for (int i = 0; i < 200 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(prefix); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith(prefix));
+        return new File(toast.substring(prefix.length()));
+    }
+
+    @Test
+    public void saveOnAndroid9WithStorageGrantedWritesTheFileThroughPicasso() throws InterruptedException {
+        DetailsActivity details = openDetails(5);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            details.findViewById(R.id.btn_save).performClick();
+            assertEquals("Storage permissions is granted!", ShadowToast.getTextOfLatestToast());
+            File saved = awaitSavedFile();
+            assertEquals(new File(Environment.getExternalStorageDirectory(), "FF Wallpapers"), saved.getParentFile());
+            assertTrue(saved.getName(), saved.getName().matches("Wallpaper \\d{4}-\\d{2}-\\d{2}-\\d{2}-\\d{2}-\\d{2}\\.jpg"));
+            assertTrue(saved.length() > 0);
+            assertEquals(1, details.getSharedPreferences("MyPrefs", 0).getInt("clickCount", 0));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void saveOnAndroid9WithStorageDeniedOffersTheAppSettings() throws InterruptedException {
+        DetailsActivity details = openDetails(5);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            AlertDialog dialog = saveAndDeny(details);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertFalse(dialog.isShowing());
+            Intent settings = shadowOf(details).getNextStartedActivityForResult().intent;
+            assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+            assertEquals(Uri.fromParts("package", "com.dalnetra.fffwallpapers", null), settings.getData());
+            // the load does not wait for the answer
+            awaitSavedFile();
+
+            dialog = saveAndDeny(details);
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            idle();
+            assertFalse(dialog.isShowing());
+            awaitSavedFile();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    private static AlertDialog saveAndDeny(DetailsActivity details) {
+        details.findViewById(R.id.btn_save).performClick();
+        Intent request = shadowOf(details.getApplication()).getNextStartedActivity();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, request).setup().get();
+        dexter.onRequestPermissionsResult(42, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Need Permissions", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        return dialog;
+    }
+
+    @Test
+    public void gridNumbersLayoutAnimationCellsFromTheLastItemBackwards() {
+        MainActivity main = openGrid();
+        GridForRecyclerView grid = main.findViewById(R.id.recyclerView);
+        View child = grid.getChildAt(0);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(10, 10);
+        grid.attachLayoutAnimationParameters(child, params, 8, 9);
+        GridLayoutAnimationController.AnimationParameters cell =
+                (GridLayoutAnimationController.AnimationParameters) params.layoutAnimationParameters;
+        assertEquals(9, cell.count);
+        assertEquals(3, cell.columnsCount);
+        assertEquals(3, cell.rowsCount);
+        assertEquals(2, cell.column);
+        assertEquals(2, cell.row);
+        grid.attachLayoutAnimationParameters(child, params, 4, 9);
+        assertSame(cell, params.layoutAnimationParameters);
+        assertEquals(1, cell.column);
+        assertEquals(1, cell.row);
+        // a partial last row is dropped from the row count
+        grid.attachLayoutAnimationParameters(child, params, 0, 10);
+        assertEquals(3, cell.rowsCount);
+        assertEquals(2, cell.column);
+        assertEquals(-1, cell.row);
+
+        grid.setLayoutManager(new LinearLayoutManager(main));
+        ViewGroup.LayoutParams listParams = new ViewGroup.LayoutParams(10, 10);
+        grid.attachLayoutAnimationParameters(child, listParams, 4, 9);
+        assertFalse(listParams.layoutAnimationParameters instanceof GridLayoutAnimationController.AnimationParameters);
+        assertEquals(4, listParams.layoutAnimationParameters.index);
+    }
+
     private static void chooseInSheet(DetailsActivity details, String title) {
         details.findViewById(R.id.btn_apply).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -7,6 +7,7 @@ import androidx.startup.AppInitializer;
 import com.bumptech.glide.Glide;
 import com.squareup.picasso.Picasso;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import javax.inject.Named;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,9 @@ public class ProviderInstallingTestRunner extends RobolectricTestRunner {
       Glide.tearDown();
       ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
       ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+      ReflectionHelpers.<AtomicBoolean>getStaticField(
+          ReflectionHelpers.loadClass(getClass().getClassLoader(), "androidx.lifecycle.LifecycleDispatcher"),
+          "sInitialized").set(false);
       Object processOwner = ProcessLifecycleOwner.get();
       ReflectionHelpers.setField(processOwner, "mStartedCounter", 0);
       ReflectionHelpers.setField(processOwner, "mResumedCounter", 0);
