@@ -43,6 +43,7 @@ import com.dalnetra.fffwallpapers.adapters.GridForRecyclerView;
 import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -226,12 +227,21 @@ public class GridAndDetailsTest {
         return new File(toast.substring(prefix.length()));
     }
 
-    @Test
-    public void saveOnAndroid9WithStorageGrantedWritesTheFileThroughPicasso() throws InterruptedException {
-        DetailsActivity details = openDetails(5);
+    /** Runs the steps with Build.VERSION.SDK_INT at 28 (Android 9), then restores it. */
+    private static void onAndroid9(ThrowingRunnable steps) throws Throwable {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
+            steps.run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void saveOnAndroid9WithStorageGrantedWritesTheFileThroughPicasso() throws Throwable {
+        DetailsActivity details = openDetails(5);
+        onAndroid9(() -> {
             shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             details.findViewById(R.id.btn_save).performClick();
             assertEquals("Storage permissions is granted!", ShadowToast.getTextOfLatestToast());
@@ -240,17 +250,13 @@ public class GridAndDetailsTest {
             assertTrue(saved.getName(), saved.getName().matches("Wallpaper \\d{4}-\\d{2}-\\d{2}-\\d{2}-\\d{2}-\\d{2}\\.jpg"));
             assertTrue(saved.length() > 0);
             assertEquals(1, details.getSharedPreferences("MyPrefs", 0).getInt("clickCount", 0));
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
+        });
     }
 
     @Test
-    public void saveOnAndroid9WithStorageDeniedOffersTheAppSettings() throws InterruptedException {
+    public void saveOnAndroid9WithStorageDeniedOffersTheAppSettings() throws Throwable {
         DetailsActivity details = openDetails(5);
-        int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
-        try {
+        onAndroid9(() -> {
             AlertDialog dialog = saveAndDeny(details);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle();
@@ -266,9 +272,7 @@ public class GridAndDetailsTest {
             idle();
             assertFalse(dialog.isShowing());
             awaitSavedFile();
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
+        });
     }
 
     private static AlertDialog saveAndDeny(DetailsActivity details) {
