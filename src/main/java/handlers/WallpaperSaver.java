@@ -10,6 +10,7 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -51,16 +52,20 @@ public final class WallpaperSaver implements Target {
             File file = new File(directory, name);
             FileOutputStream outputStream = new FileOutputStream(file);
             // Quality 90 on the 0 to 100 JPEG scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-
-            ToastHelper.makeText(activity, "Wallpaper saved to " + file, 1).show();
-            InterstitialManager.maybeShowInterstitial(activity);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
 
             outputStream.flush();
             outputStream.close();
+            if (!written) {
+                throw new IOException("The bitmap could not be written as a JPEG");
+            }
+
+            ToastHelper.makeText(activity, "Wallpaper saved to " + file, 1).show();
+            InterstitialManager.maybeShowInterstitial(activity);
         } catch (Exception e) {
-            // A failure only prints a stack trace, and the user sees no message.
+            // A failure prints a stack trace and tells the user that nothing was saved.
             e.printStackTrace();
+            ToastHelper.makeText(activity, "Wallpaper could not be saved", 1).show();
         }
     }
 }

@@ -17,6 +17,7 @@ import com.dalnetra.fffwallpapers.op.FullimageActivity;
 
 import app.toast.FancyToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Objects;
@@ -52,19 +53,23 @@ public final class DownloadListener implements MultiplePermissionsListener {
 
             try {
                 // This expects the full image view to hold a BitmapDrawable. Any exception while
-                // writing is printed and then swallowed.
+                // writing is printed, and the user is told that the download failed.
                 BitmapDrawable drawable = (BitmapDrawable) activity.fullImageView.getDrawable();
                 Bitmap thumb = drawable.getBitmap();
                 OutputStream stream = resolver.openOutputStream(Objects.requireNonNull(uri));
-                thumb.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                boolean written = thumb.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 Objects.requireNonNull(stream).flush();
                 stream.close();
+                if (!written) {
+                    throw new IOException("The bitmap could not be written as a JPEG");
+                }
+                // Shown only when the write succeeded.
+                FancyToast.makeToast(activity, "Download Completed").show();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Download Failed", Toast.LENGTH_SHORT).show();
             }
-            // Shown whether or not the write succeeded.
-            FancyToast.makeToast(activity, "Download Completed").show();
 
         }else {
             Toast.makeText(activity, "Please Allow All Permissions", Toast.LENGTH_SHORT).show();

@@ -77,7 +77,8 @@ public final class ColorAppearance {
         // lightness
         float lightness = (float) Math.pow(p2 * viewingConditions.backgroundInduction / viewingConditions.whiteResponse,
                 viewingConditions.surroundFactor * viewingConditions.lightnessExponent) * 100.0f;
-        Math.sqrt(lightness / 100.0f);
+        float brightness = 4.0f / viewingConditions.surroundFactor * (float) Math.sqrt(lightness / 100.0f)
+                * (viewingConditions.whiteResponse + 4.0f) * viewingConditions.luminanceAdaptationRoot;
 
         // chroma
         float t = (float) (Math.cos((hue < 20.14 ? 360.0f + hue : hue) * 3.141592653589793 / 180.0 + 2.0) + 3.8)
@@ -89,15 +90,14 @@ public final class ColorAppearance {
 
         //colorfulness
         float colorfulness = viewingConditions.luminanceAdaptationRoot * chroma;
-        Math.sqrt(alpha * viewingConditions.surroundFactor / (viewingConditions.whiteResponse + 4.0f));
+        float saturation = 50.0f * (float) Math.sqrt(alpha * viewingConditions.surroundFactor / (viewingConditions.whiteResponse + 4.0f));
 
         // uniform a* and b*
         float mstar = (float) Math.log(colorfulness * 0.0228f + 1.0f) * 43.85965f;
         float astar = mstar * (float) Math.cos(hueRadians);
         float bstar = mstar * (float) Math.sin(hueRadians);
 
-        // 1.7J / (0.007J + 1) maps lightness 100 to 170 / 1.7 = 100, and lightness 0 to 0.
-        return new ColorAppearance(hue, chroma, lightness, 1.7f * lightness / (0.007f * lightness + 1.0f), astar, bstar);
+        return new ColorAppearance(hue, chroma, lightness, brightness, colorfulness, saturation);
     }
 
 
@@ -108,18 +108,19 @@ public final class ColorAppearance {
         final ViewingEnvironment viewingConditions = ViewingEnvironment.DEFAULT;
         float surroundFactor = viewingConditions.surroundFactor;
         double lightnessRatio = lightness / 100.0;
-        Math.sqrt(lightnessRatio);
+        float brightness = 4.0f / surroundFactor * (float) Math.sqrt(lightnessRatio)
+                * (viewingConditions.whiteResponse + 4.0f) * viewingConditions.luminanceAdaptationRoot;
 
         //colorfulness
         float colorfulness = viewingConditions.luminanceAdaptationRoot * chroma;
-        Math.sqrt(chroma / (float) Math.sqrt(lightnessRatio) * viewingConditions.surroundFactor / (viewingConditions.whiteResponse + 4.0f));
+        float saturation = 50.0f * (float) Math.sqrt(chroma / (float) Math.sqrt(lightnessRatio) * viewingConditions.surroundFactor / (viewingConditions.whiteResponse + 4.0f));
 
         float mstar = (float) Math.log(colorfulness * 0.0228 + 1.0) * 43.85965f;
         double hueRadians = 3.1415927f * hue / 180.0f;
         float astar = mstar * (float) Math.cos(hueRadians);
         float bstar = mstar * (float) Math.sin(hueRadians);
 
-        return new ColorAppearance(hue, chroma, lightness, 1.7f * lightness / (0.007f * lightness + 1.0f), astar, bstar);
+        return new ColorAppearance(hue, chroma, lightness, brightness, colorfulness, saturation);
     }
 
     public final float colorfulness;

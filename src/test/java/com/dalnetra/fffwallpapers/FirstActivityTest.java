@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.ads.InterstitialManager;
 
 @RunWith(ProviderInstallingTestRunner.class)
@@ -141,11 +143,20 @@ public class FirstActivityTest {
 
     @Test
     public void backTwiceExits() {
-        // the 2-second task that ends the process is never run here: the clock does not move
         first.onBackPressed();
         assertEquals("Please click back again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(first.isFinishing());
         first.onBackPressed();
         assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void backOnceThenWaitingStaysOnTheHomeScreen() {
+        first.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(first.isFinishing());
+        first.onBackPressed();
+        assertFalse(first.isFinishing());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

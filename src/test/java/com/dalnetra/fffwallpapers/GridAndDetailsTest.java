@@ -184,6 +184,14 @@ public class GridAndDetailsTest {
         assertEquals(3, ShadowToast.shownToastCount());
     }
 
+    @Test
+    public void applyBeforeThePageHasLoadedOpensNoSheet() {
+        DetailsActivity details = openDetails(3);
+        ((ImageView) details.imageViews.get(3)).setImageDrawable(null);
+        details.findViewById(R.id.btn_apply).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     private static void assertOpensGridAt(DetailsActivity details, int position) {
         Intent grid = shadowOf(details).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), grid.getComponent().getClassName());
@@ -305,11 +313,11 @@ public class GridAndDetailsTest {
         assertSame(cell, params.layoutAnimationParameters);
         assertEquals(1, cell.column);
         assertEquals(1, cell.row);
-        // a partial last row is dropped from the row count
+        // a partial last row counts as a row
         grid.attachLayoutAnimationParameters(child, params, 0, 10);
-        assertEquals(3, cell.rowsCount);
+        assertEquals(4, cell.rowsCount);
         assertEquals(2, cell.column);
-        assertEquals(-1, cell.row);
+        assertEquals(0, cell.row);
 
         grid.setLayoutManager(new LinearLayoutManager(main));
         ViewGroup.LayoutParams listParams = new ViewGroup.LayoutParams(10, 10);

@@ -82,7 +82,7 @@ public class DetailsActivity extends Activity{
      * Writes the bitmap as a JPEG at quality 100 into a folder under Pictures. On Q and later it
      * goes through MediaStore, and a null insert result throws NullPointerException. Before Q it
      * writes a file directly into the public Pictures directory. The toast and interstitial run
-     * before the stream is closed.
+     * after the stream is closed, and a failed compression throws IOException.
      */
     public static void saveBitmapToGallery(DetailsActivity activity, Bitmap bitmap, String filename) throws IOException {
         OutputStream fos;
@@ -101,12 +101,15 @@ public class DetailsActivity extends Activity{
             fos = new FileOutputStream(image);
         }
 
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        Objects.requireNonNull(fos).close();
+        if (!written) {
+            throw new IOException("The bitmap could not be written as a JPEG");
+        }
         ToastHelper.create(activity, "Wallpaper saved in Pictures/FF Wallpapers", Toast.LENGTH_LONG)
                 .show();
 
         InterstitialManager.maybeShowInterstitial(activity);
-        Objects.requireNonNull(fos).close();
     }
     @Override
     public final void onBackPressed() {
@@ -138,7 +141,8 @@ public class DetailsActivity extends Activity{
                 InterstitialManager.interstitialAd.setListener(new AppRedirectAdListener(this));
             }
            else {
-                startActivity(new Intent(DetailsActivity.this, MainActivity.class));
+                startActivity(i);
+                finishAffinity();
             }
             editor.clear();
             editor.apply();
@@ -253,6 +257,7 @@ public class DetailsActivity extends Activity{
                         saveBitmapToGallery(DetailsActivity.this, originalBitmap, filename);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastHelper.create(DetailsActivity.this, "Wallpaper could not be saved", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
@@ -282,8 +287,11 @@ public class DetailsActivity extends Activity{
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // The current page's image must already hold a BitmapDrawable. A null or different
-                // drawable makes the cast or the getBitmap call throw.
+                // The current page's image must already hold a BitmapDrawable. Until it does, the
+                // tap does nothing.
+                if (!(((ImageView)imageViews.get(currentPosition)).getDrawable() instanceof BitmapDrawable)) {
+                    return;
+                }
                 BitmapDrawable tempBitmap = (BitmapDrawable)((ImageView)imageViews.get(currentPosition)).getDrawable();
                 selectedBitmap = tempBitmap.getBitmap();
                 BottomSheet.Builder builder = new BottomSheet.Builder(DetailsActivity.this, R.style.BottomSheet_Dialog_Dark);
@@ -293,7 +301,7 @@ public class DetailsActivity extends Activity{
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         // Below API 24, every choice falls back to setBitmap. Any id not handled
-                        // here returns without the toast or interstitial.
+                        // here, or a failed set, returns without the success toast or interstitial.
                         switch(which){
                             case R.id.menu_both:
                                 try {
@@ -301,6 +309,8 @@ public class DetailsActivity extends Activity{
                                     instance.setBitmap(selectedBitmap);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastHelper.create(DetailsActivity.this, "Wallpaper could not be set", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 break;
                             case R.id.menu_lock:
@@ -313,6 +323,8 @@ public class DetailsActivity extends Activity{
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastHelper.create(DetailsActivity.this, "Wallpaper could not be set", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 break;
                             case R.id.menu_screen:
@@ -325,6 +337,8 @@ public class DetailsActivity extends Activity{
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastHelper.create(DetailsActivity.this, "Wallpaper could not be set", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 break;
                             default:return;
@@ -349,6 +363,7 @@ public class DetailsActivity extends Activity{
 
     @Override
     public final void onDestroy() {
+        InterstitialManager.adMobBanner = null;
         super.onDestroy();
     }
 }

@@ -171,13 +171,10 @@ public class FirstActivity extends AppCompatActivity {
         } else {
             backPressedOnce = true;
             ToastHelper.makeText(FirstActivity.this, "Please click back again to exit", 2).show();
-            // This runs 2000 ms after the first press whether or not back is pressed again. It
-            // resets the flag, finishes and ends the process. A second press within that window
-            // goes to the default back handling.
+            // This runs 2000 ms after the first press and resets the flag. A second press within
+            // that window goes to the default back handling.
             new Handler().postDelayed(() -> {
                 backPressedOnce = false;
-                finish();
-                System.exit(0);
             }, 2000);
         }
     }

@@ -41,8 +41,8 @@ public class GridForRecyclerView extends RecyclerView {
             animationParams.index = index;
             int columns = ((GridLayoutManager) layoutManager).getSpanCount();
             animationParams.columnsCount = columns;
-            // Integer division drops a partial last row: 10 items in 3 columns give 3 rows.
-            animationParams.rowsCount = count / columns;
+            // A partial last row counts as a row: 10 items in 3 columns give 4 rows.
+            animationParams.rowsCount = (count + columns - 1) / columns;
 
             // Positions are counted from the last item backwards.
             final int invertedIndex = count - 1 - index;

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -619,7 +620,7 @@ public class FullimageActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= 24) {
                 // Only the exact string "Lock" selects the lock path, and every other value goes
                 // to the home path. A null value throws here inside the try, so it is caught and
-                // no toast is shown.
+                // only the failure toast is shown.
                 if (value.equals("Lock")) {
                     s = "Wallpaper Set To Lock Screen";
                     LockScreenSetter.apply(view.wallpaperManager, view.bitmap);
@@ -641,6 +642,7 @@ public class FullimageActivity extends AppCompatActivity {
         }
         catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(view, "Wallpaper Not Set", Toast.LENGTH_SHORT).show();
         }
     }
 }
