@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the app open ad's full-screen callback.
+// Stand-in for the Google Mobile Ads SDK (not served here): a full-screen ad's callback.
 package ads;
 
 public abstract class FullScreenCallback {

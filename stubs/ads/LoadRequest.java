@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): an app open ad request and its builder.
+// Stand-in for the Google Mobile Ads SDK (not served here): an ad request and its builder.
 package ads;
 
 public class LoadRequest {

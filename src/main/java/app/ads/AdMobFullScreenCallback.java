@@ -7,10 +7,11 @@ import android.util.Log;
 import com.dalnetra.fffwallpapers.activities.FirstActivity;
 import com.dalnetra.fffwallpapers.activities.MainActivity;
 
-import i4.k_2;
+import ads.AdFailure;
+import ads.FullScreenCallback;
 
 // The Callback that is called every time a full-screen ad attempt takes place.
-public final class AdMobFullScreenCallback extends k_2 {
+public final class AdMobFullScreenCallback extends FullScreenCallback {
 
     public final Context context;
     public final Class targetClass;
@@ -31,7 +32,7 @@ public final class AdMobFullScreenCallback extends k_2 {
         context.startActivity(intent);
     }
     @Override
-    public void onAdFailedToShowFullScreenContent(i4.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdFailure adError) {
         Log.d("TAG", "The ad failed to show.");
     }
     @Override

@@ -1,17 +1,18 @@
 package app.ads;
 
-import i4.l_2;
+import ads.LoadFailure;
+import interstitial.InterstitialAd;
 
 // The Callback that is called every time a load attempt takes place.
-public final class AdMobInterstitialLoadCallback extends r4.b_2 {
+public final class AdMobInterstitialLoadCallback extends InterstitialAd.LoadCallback {
     @Override
     public void onAdLoaded(Object ad) {
         // Storing the ad lets the next show slot pick AdMob.
-        InterstitialManager.adMobInterstitial = (r4.a_2) ad;
+        InterstitialManager.adMobInterstitial = (InterstitialAd) ad;
     }
 
     @Override
-    public void onAdFailedToLoad(l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadFailure loadAdError) {
         // Clearing on failure routes the next slot to AppLovin.
         InterstitialManager.adMobInterstitial = null;
     }

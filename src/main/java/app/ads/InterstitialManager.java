@@ -19,7 +19,10 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.gms.ads.AdView;
 import com.dalnetra.fffwallpapers.R;
 
-import i4.k_2;
+import ads.AdFailure;
+import ads.FullScreenCallback;
+import ads.LoadRequest;
+import interstitial.InterstitialAd;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +41,7 @@ public final class InterstitialManager {
      * Non-null only while an AdMob interstitial is loaded and not yet shown. maybeShowInterstitial
      * prefers it over the AppLovin ad.
      */
-    public static r4.a_2 adMobInterstitial;
+    public static InterstitialAd adMobInterstitial;
     public static MaxNativeAdLoader nativeAdLoader;
     public static MaxAd nativeAd;
     public static AdView adMobBanner;
@@ -47,10 +50,10 @@ public final class InterstitialManager {
     public static void loadInterstitial(Context context) {
         // context must be an Activity, because the AppLovin ad below is built with a cast to
         // Activity. Both networks start loading here so either can fill a show slot.
-        i4.f_2 adRequest = new i4.f_2(new i4.f_2.a_2());
+        LoadRequest adRequest = new LoadRequest(new LoadRequest.Builder());
 
         // Initiate AdMob Ad
-        r4.a_2.b(
+        InterstitialAd.load(
                 context, // context
                 context.getString(R.string.admob_interstitial), // Ad Unit
                 adRequest,
@@ -86,11 +89,11 @@ public final class InterstitialManager {
         // five calls later.
         if (clickCount % 5 == 0) {
             if(adMobInterstitial != null) {
-                adMobInterstitial.e((Activity) context);
-                adMobInterstitial.c(new k_2() {
+                adMobInterstitial.show((Activity) context);
+                adMobInterstitial.setCallback(new FullScreenCallback() {
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(i4.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdFailure adError) {
                         // Called when ad fails to show.
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -106,8 +109,8 @@ public final class InterstitialManager {
                     public void onAdDismissedFullScreenContent() {
                         // A new AdMob ad is requested only after dismissal. Until it loads,
                         // AppLovin serves the next slot.
-                        i4.f_2 adRequest = new i4.f_2(new i4.f_2.a_2());
-                        r4.a_2.b(
+                        LoadRequest adRequest = new LoadRequest(new LoadRequest.Builder());
+                        InterstitialAd.load(
                                 context, // context
                                 context.getString(R.string.admob_interstitial), // Ad Unit
                                 adRequest,

@@ -34,6 +34,7 @@ import app.ads.AppRedirectAdListener;
 import app.ads.FirstActivityRedirectAdListener;
 import app.ads.InterstitialManager;
 import app.ads.InterstitialRetryListener;
+import interstitial.InterstitialAd;
 
 @RunWith(ProviderInstallingTestRunner.class)
 public class AdsTest {
@@ -76,7 +77,7 @@ public class AdsTest {
     public void interstitialShowsOnEveryFifthCallAdMobFirst() {
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         idle();
-        r4.a_2 adMob = InterstitialManager.adMobInterstitial;
+        InterstitialAd adMob = InterstitialManager.adMobInterstitial;
         assertNotNull(adMob);
         for (int call = 1; call <= 4; call++) {
             InterstitialManager.maybeShowInterstitial(first);

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): a banner is an empty view; its load,
-// b(BannerAdRequest), does nothing.
+// loadAd(BannerAdRequest), does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,6 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void b(BannerAdRequest request) {
+    public void loadAd(BannerAdRequest request) {
     }
 }

@@ -156,7 +156,7 @@ public class DetailsActivity extends Activity{
         InterstitialManager.loadInterstitial(this);
         InterstitialManager.adMobBanner=(AdView)findViewById(R.id.adView);
         BannerAdRequest adRequest=new BannerAdRequest(new BannerAdRequest.Builder());
-        InterstitialManager.adMobBanner.b(adRequest);
+        InterstitialManager.adMobBanner.loadAd(adRequest);
 
         // The extras must be present. "id" is used as a pager index, so it must lie between 0 and
         // wallpaperIds.size() - 1. A missing key reads as 0.

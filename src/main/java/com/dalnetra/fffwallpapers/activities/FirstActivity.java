@@ -94,8 +94,8 @@ public class FirstActivity extends AppCompatActivity {
                 // opens straight away so the tap still navigates. In both ad branches this handler
                 // never starts MainActivity itself.
                 if (InterstitialManager.adMobInterstitial != null) {
-                    InterstitialManager.adMobInterstitial.e(context);
-                    InterstitialManager.adMobInterstitial.c(new AdMobFullScreenCallback(context));
+                    InterstitialManager.adMobInterstitial.show(context);
+                    InterstitialManager.adMobInterstitial.setCallback(new AdMobFullScreenCallback(context));
                 } else if (InterstitialManager.interstitialAd.isReady()) {
                     InterstitialManager.interstitialAd.showAd();
                     InterstitialManager.interstitialAd.setListener(new FirstActivityRedirectAdListener(context));
