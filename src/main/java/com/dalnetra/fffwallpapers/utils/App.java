@@ -22,7 +22,7 @@ import com.applovin.exoplayer2.g0_2;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.facebook.ads.AdSettings;
-import com.onesignal.t3_2;
+import com.onesignal.OneSignal;
 import dex.DexInstaller;
 import initialization.InitListener;
 import initialization.InitStatus;
@@ -95,19 +95,19 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
 		AdSettings.setDataProcessingOptions(new String[] {});
 
-		t3_2.g = 7;
-		t3_2.f =  1;
-		t3_2.z(this);
-		t3_2.R("YOUR_ONESIGNAL_APP_ID");
-		t3_2.n = new g0_2();
-		t3_2.W(true);
-		t3_2.H(true);
-		t3_2.T(false);
-		t3_2.o = new t3_2.v_2() {
+		OneSignal.g = 7;
+		OneSignal.f =  1;
+		OneSignal.initWithContext(this);
+		OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+		OneSignal.n = new g0_2();
+		OneSignal.W(true);
+		OneSignal.H(true);
+		OneSignal.T(false);
+		OneSignal.o = new OneSignal.v_2() {
 		};
 
-		if (t3_2.p) {
-			t3_2.h();
+		if (OneSignal.p) {
+			OneSignal.h();
 		}
 	}
 

@@ -1,12 +1,12 @@
-// Stand-in, under its shrunk name, for the OneSignal push SDK (not served here): it keeps what it
-// is given and sends nothing.
+// Stand-in for the OneSignal push SDK (not served here): it keeps what it is given and sends
+// nothing.
 package com.onesignal;
 
 import android.content.Context;
 
 import com.applovin.exoplayer2.g0_2;
 
-public class t3_2 {
+public class OneSignal {
     public static int g;
     public static int f;
     public static g0_2 n;
@@ -21,11 +21,11 @@ public class t3_2 {
     public interface v_2 {
     }
 
-    public static void z(Context context) {
+    public static void initWithContext(Context context) {
         appContext = context;
     }
 
-    public static void R(String oneSignalAppId) {
+    public static void setAppId(String oneSignalAppId) {
         appId = oneSignalAppId;
     }
 
