@@ -46,7 +46,7 @@ public final class FirstActivityRedirectAdListener implements MaxAdListener {
         // lengthen this delay too.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, InterstitialManager.retryCount)));
 
-        new Handler().postDelayed(new RetryReloadTask(), delayMillis);
+        new Handler().postDelayed(new InterstitialReloadTask(), delayMillis);
     }
 
     // Do nothing

@@ -151,7 +151,7 @@ public final class InterstitialManager {
                         // 8, up to 64.
                         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
 
-                        new Handler().postDelayed(new ListenerReloadTask(), delayMillis);
+                        new Handler().postDelayed(new InterstitialReloadTask(), delayMillis);
                     }
 
                     @Override

@@ -1,7 +1,8 @@
 package app.ads;
 
 /**
- * Delayed retry that reloads whichever interstitial the static field holds when it runs.
+ * Delayed retry, posted by the AppLovin listeners after a failed load, that reloads whichever
+ * interstitial the static field holds when it runs.
  */
 public final class InterstitialReloadTask implements Runnable {
 

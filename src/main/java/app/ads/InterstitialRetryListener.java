@@ -30,7 +30,7 @@ public final class InterstitialRetryListener implements MaxAdListener {
         // and later ones stay at 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, InterstitialManager.retryCount)));
 
-        new Handler().postDelayed(new DelayedReloadTask(), delayMillis);
+        new Handler().postDelayed(new InterstitialReloadTask(), delayMillis);
     }
 
     // Do nothing
