@@ -3,6 +3,7 @@ package handlers;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.dalnetra.fffwallpapers.activities.DetailsActivity;
 import com.squareup.picasso.Picasso;
@@ -60,12 +61,12 @@ public final class WallpaperSaver implements Target {
                 throw new IOException("The bitmap could not be written as a JPEG");
             }
 
-            ToastHelper.makeText(activity, "Wallpaper saved to " + file, 1).show();
+            ToastHelper.makeText(activity, "Wallpaper saved to " + file, Toast.LENGTH_LONG).show();
             InterstitialManager.maybeShowInterstitial(activity);
         } catch (Exception e) {
             // A failure prints a stack trace and tells the user that nothing was saved.
             e.printStackTrace();
-            ToastHelper.makeText(activity, "Wallpaper could not be saved", 1).show();
+            ToastHelper.makeText(activity, "Wallpaper could not be saved", Toast.LENGTH_LONG).show();
         }
     }
 }

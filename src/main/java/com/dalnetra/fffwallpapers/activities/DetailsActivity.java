@@ -114,9 +114,9 @@ public class DetailsActivity extends Activity{
         // Every back press adds 1 to "counterr". With counts 1 and 2 the user goes straight to
         // MainActivity. At 3 the ad path runs and clear() empties this activity's whole
         // preferences file, so the next press counts 1 again. That also resets "co".
-        SharedPreferences.Editor editor=getPreferences(0).edit();
-        getPreferences(0).edit().putInt("counterr",getPreferences(0).getInt("counterr",0)+1).apply();
-        int counterr=getPreferences(0).getInt("counterr",0);
+        SharedPreferences.Editor editor=getPreferences(MODE_PRIVATE).edit();
+        getPreferences(MODE_PRIVATE).edit().putInt("counterr",getPreferences(MODE_PRIVATE).getInt("counterr",0)+1).apply();
+        int counterr=getPreferences(MODE_PRIVATE).getInt("counterr",0);
 
         Log.i("counterSlide"," "+counterr);
 
@@ -216,10 +216,10 @@ public class DetailsActivity extends Activity{
             public final void onPageSelected(int i) {
 
                 currentPosition=i;
-                SharedPreferences.Editor editor=getPreferences(0).edit();
+                SharedPreferences.Editor editor=getPreferences(MODE_PRIVATE).edit();
 
-                    getPreferences(0).edit().putInt("co",getPreferences(0).getInt("co",0)+1).apply();
-                    if(getPreferences(0).getInt("co",0)>=6) {
+                    getPreferences(MODE_PRIVATE).edit().putInt("co",getPreferences(MODE_PRIVATE).getInt("co",0)+1).apply();
+                    if(getPreferences(MODE_PRIVATE).getInt("co",0)>=6) {
                         if(InterstitialManager.interstitialAd.isReady())
                         {
                             InterstitialManager.interstitialAd.showAd();
@@ -313,7 +313,7 @@ public class DetailsActivity extends Activity{
                             case R.id.menu_lock:
                                 try {
                                     WallpaperManager instance = WallpaperManager.getInstance(DetailsActivity.this);
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         LockScreenSetter.apply(instance, selectedBitmap);
                                     } else {
                                         instance.setBitmap(selectedBitmap);
@@ -327,7 +327,7 @@ public class DetailsActivity extends Activity{
                             case R.id.menu_screen:
                                 try {
                                     WallpaperManager instance = WallpaperManager.getInstance(DetailsActivity.this);
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         HomeScreenSetter.apply(instance, selectedBitmap);
                                     } else {
                                         instance.setBitmap(selectedBitmap);

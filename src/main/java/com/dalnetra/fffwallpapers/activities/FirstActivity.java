@@ -76,7 +76,7 @@ public class FirstActivity extends AppCompatActivity {
             topSheet.setVisibility(View.INVISIBLE);
             FirstActivity context = FirstActivity.this;
             // Every second tap shows an interstitial ad before opening the list
-            SharedPreferences mPrefs = context.getSharedPreferences("AdmobAndApplovinCounterPref", 0);
+            SharedPreferences mPrefs = context.getSharedPreferences("AdmobAndApplovinCounterPref", MODE_PRIVATE);
             SharedPreferences.Editor mEditor = mPrefs.edit();
             // The count is stored in SharedPreferences, so it survives restarts. It is read,
             // increased and written back on every tap. The first tap stores 1 and opens the list

@@ -48,11 +48,11 @@ public class FullimageActivity extends AppCompatActivity {
 
         // turn on the home-as-up option of the action bar
         ActionBar actionBar = getSupportActionBar();
-        // The current options are read first so the update below changes only bit 4.
+        // The current options are read first so the update below changes only DISPLAY_HOME_AS_UP.
         int displayOptions = actionBar.getDisplayOptions();
-        // Bit 4 is cleared and then set again while every other display flag is kept. & binds
-        // tighter than |, so options 8 become (8 & ~4) | 4 = 12, and options 4 stay 4.
-        actionBar.setDisplayOptions(displayOptions & ~4 | 4);
+        // DISPLAY_HOME_AS_UP (4) is cleared and then set again while every other display flag is
+        // kept. & binds tighter than |, so options 8 become (8 & ~4) | 4 = 12, and options 4 stay 4.
+        actionBar.setDisplayOptions(displayOptions & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
 
         // These views must be looked up after setContentView, or findViewById returns null. The
         // switch and listeners below depend on them.
@@ -617,7 +617,7 @@ public class FullimageActivity extends AppCompatActivity {
         try {
             String s;
             // lock and home screen can only be set apart from API 24 on
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Only the exact string "Lock" selects the lock path, and every other value goes
                 // to the home path. A null value throws here inside the try, so it is caught and
                 // only the failure toast is shown.
