@@ -1,6 +1,5 @@
-// Stand-in for the MultiDex parts that App inlines (their names in the library are private): the set
-// of installed APKs, whether the VM loads secondary dex files itself, and install, which hands on
-// to androidx.multidex.MultiDex.
+// Stand-in for the MultiDex parts that App inlines (their names in the library are private): whether
+// the VM loads secondary dex files itself, and install, which hands on to androidx.multidex.MultiDex.
 package dex;
 
 import android.content.Context;
@@ -8,12 +7,10 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import java.io.File;
-import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class DexInstaller {
-    public static final HashSet<File> installedApks = new HashSet<>();
     /** ART (VM version 2.1 and later) loads secondary dex files itself. */
     public static final boolean vmSupportsMultidex = isMultidexCapable(System.getProperty("java.vm.version"));
 
@@ -29,6 +26,5 @@ public final class DexInstaller {
 
     public static void install(Context context, File sourceApk, File dataDir) {
         MultiDex.install(context);
-        installedApks.add(sourceApk);
     }
 }

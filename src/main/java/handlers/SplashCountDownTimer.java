@@ -38,11 +38,9 @@ public final class SplashCountDownTimer extends CountDownTimer {
 
         App myApplication = (App) application;
 
-        SplashActivity activity = splashActivity;
-
         // Let the application show its ad first, then continue to FirstActivity
         myApplication.appOpenAdManager.showAdIfAvailable(
-                activity,
+                splashActivity,
                 new App.AdClosedListener() {
                     @Override
                     public void onAdClosed() {

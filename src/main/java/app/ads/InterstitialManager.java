@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * fields, so there is one ad of each kind per process.
  */
 public final class InterstitialManager {
-    public static com.applovin.mediation.ads.MaxInterstitialAd interstitialAd;
+    public static MaxInterstitialAd interstitialAd;
     /**
      * Counts consecutive AppLovin interstitial load failures to drive the retry backoff. It is
      * reset to 0 on any successful load.

@@ -41,7 +41,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cocosw.bottomsheet.BottomSheet;
-import com.google.android.gms.ads.AdView;
 import com.karumi.dexter.Dexter;
 import com.squareup.picasso.Picasso;
 import com.dalnetra.fffwallpapers.R;
@@ -154,7 +153,7 @@ public class DetailsActivity extends Activity{
 
         setContentView(R.layout.activity_details);
         InterstitialManager.loadInterstitial(this);
-        InterstitialManager.adMobBanner=(AdView)findViewById(R.id.adView);
+        InterstitialManager.adMobBanner=findViewById(R.id.adView);
         BannerAdRequest adRequest=new BannerAdRequest(new BannerAdRequest.Builder());
         InterstitialManager.adMobBanner.loadAd(adRequest);
 
@@ -163,9 +162,9 @@ public class DetailsActivity extends Activity{
         currentId=currentPosition=getIntent().getExtras().getInt("id");
 
         imageViews = new ArrayList();
-        saveButton=(ImageView) findViewById(R.id.btn_save);
-        applyButton=(ImageView) findViewById(R.id.btn_apply);
-        backButton=(ImageView) findViewById(R.id.btnBack);
+        saveButton=findViewById(R.id.btn_save);
+        applyButton=findViewById(R.id.btn_apply);
+        backButton=findViewById(R.id.btnBack);
         ProgressDialog mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage("Please wait...");
         try {
@@ -191,7 +190,7 @@ public class DetailsActivity extends Activity{
         }
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(imageViews);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         // The margin is in pixels.
         viewPager.setPageMargin(15);
@@ -200,7 +199,6 @@ public class DetailsActivity extends Activity{
 
         // Set after setAdapter so that the position refers to the adapter's pages.
         viewPager.setCurrentItem(currentPosition);
-        int sizeo = imageViews.size();
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -148,8 +148,7 @@ public class FirstActivity extends AppCompatActivity {
             aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             aboutDialog.setContentView(R.layout.dialog_about);
             Button btnok = aboutDialog.findViewById(R.id.btnok);
-            FirstActivity activity = FirstActivity.this;
-            btnok.setOnClickListener(new DismissClickListener(activity));
+            btnok.setOnClickListener(new DismissClickListener(FirstActivity.this));
             // The window is made transparent and full width only after setContentView, so the
             // dialog layout draws its own background.
             aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

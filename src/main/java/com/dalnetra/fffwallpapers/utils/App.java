@@ -29,7 +29,6 @@ import initialization.InitStatus;
 
 import java.io.File;
 import java.util.Date;
-import java.util.HashSet;
 
 /**
  * Installs secondary dex files, starts the ad and push SDKs, and tracks the started activity so
@@ -47,7 +46,6 @@ public class App extends Application implements Application.ActivityLifecycleCal
 	public final void onCreate() {
 		super.onCreate();
 		// Installs the secondary dex files unless the VM loads them itself.
-		HashSet installedApks = DexInstaller.installedApks;
 		Log.i("MultiDex", "Installing application");
 		// Breaking out of this block skips only dex installation; the rest of onCreate still runs.
 		install: {
