@@ -12,9 +12,9 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The clicked position goes into the static WallpaperAdapter.itemCount. The intent itself
-        // carries no extras.
-        WallpaperAdapter.itemCount = position;
+        // The clicked position goes into the static WallpaperAdapter.selectedPosition. The intent
+        // itself carries no extras.
+        WallpaperAdapter.selectedPosition = position;
         final Intent intent = new Intent(owner.context, FullimageActivity.class);
         owner.context.startActivity(intent);
     }

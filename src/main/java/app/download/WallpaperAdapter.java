@@ -19,7 +19,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
-    public static int itemCount;
+    public static int selectedPosition;
 
 
     /**

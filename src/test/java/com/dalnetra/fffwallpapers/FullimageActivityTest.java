@@ -37,9 +37,9 @@ import app.download.WallpaperAdapter;
 @RunWith(ProviderInstallingTestRunner.class)
 public class FullimageActivityTest {
 
-    /** Opens the screen as ImageClickListener does: the position in WallpaperAdapter.itemCount. */
+    /** Opens the screen as ImageClickListener does: the position in WallpaperAdapter.selectedPosition. */
     private static FullimageActivity open(int position) {
-        WallpaperAdapter.itemCount = position;
+        WallpaperAdapter.selectedPosition = position;
         return Robolectric.buildActivity(FullimageActivity.class).setup().get();
     }
 
@@ -129,7 +129,7 @@ public class FullimageActivityTest {
         adapter.bindViewHolder(item, 40);
         assertEquals(R.drawable.s136, shownResource(item.itemView.findViewById(R.id.item_image)));
         item.itemView.performClick();
-        assertEquals(40, WallpaperAdapter.itemCount);
+        assertEquals(40, WallpaperAdapter.selectedPosition);
         Intent full = shadowOf(host).getNextStartedActivity();
         assertEquals(FullimageActivity.class.getName(), full.getComponent().getClassName());
         FullimageActivity screen = Robolectric.buildActivity(FullimageActivity.class, full).setup().get();

@@ -233,7 +233,7 @@ public class DetailsActivity extends Activity{
         };
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        int permissionCheck = (Integer) WallpaperAdapter.wallpaperIds.get(currentPosition);
+        int resourceId = (Integer) WallpaperAdapter.wallpaperIds.get(currentPosition);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,19 +261,19 @@ public class DetailsActivity extends Activity{
                     // waiting for its result.
                     Dexter.withContext(activity).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(
                             new StoragePermissionListener(activity)).check();
-                    int permissionCheck = (Integer) WallpaperAdapter.wallpaperIds.get(currentPosition);
+                    int resourceId = (Integer) WallpaperAdapter.wallpaperIds.get(currentPosition);
 
                     wallpaperTarget = new WallpaperSaver(activity);
                     Picasso picasso = Picasso.get();
                     // A resource id of 0 is rejected before any request is built.
-                    if (permissionCheck == 0) {
+                    if (resourceId == 0) {
                         throw new IllegalArgumentException("Resource ID must not be zero.");
                     }
                     WallpaperSaver target = activity.wallpaperTarget;
                     if (target == null) {
                         throw new IllegalArgumentException("Target must not be null.");
                     }
-                    picasso.load(permissionCheck).into(target);
+                    picasso.load(resourceId).into(target);
                 }
 
 

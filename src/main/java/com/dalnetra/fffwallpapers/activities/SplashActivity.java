@@ -15,9 +15,9 @@ public class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        TextView tv_x = findViewById(R.id.timer);
+        TextView timerText = findViewById(R.id.timer);
         // The countdown gets a duration of 5000 ms (five seconds) and the timer TextView, and
         // starts at once.
-        new SplashCountDownTimer(SplashActivity.this, 5000L, tv_x).start();
+        new SplashCountDownTimer(SplashActivity.this, 5000L, timerText).start();
     }
 }

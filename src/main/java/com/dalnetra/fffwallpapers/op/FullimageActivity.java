@@ -62,7 +62,7 @@ public class FullimageActivity extends AppCompatActivity {
         downloadButton = findViewById(R.id.download_img);
 
         // show the wallpaper picked in the list
-        switch (WallpaperAdapter.itemCount) {
+        switch (WallpaperAdapter.selectedPosition) {
             // Some drawables appear under more than one index. Index 0 and 71 both show s67, and
             // 5, 6 and 49 all show s45. Check for these repeats before you renumber the cases.
             case 0:
@@ -607,13 +607,13 @@ public class FullimageActivity extends AppCompatActivity {
      * activity's wallpaperManager and bitmap fields from the image currently on screen. The fields
      * are written before the try, so they keep those values even if setting the wallpaper fails.
      */
-    public static void setWallpaper(FullimageActivity view, String value){
+    public static void setWallpaper(FullimageActivity activity, String value){
 
-        view.wallpaperManager = WallpaperManager.getInstance(view.getApplicationContext());
+        activity.wallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
         // This runs before the try. If the image view holds a null drawable, or one that is not a
         // BitmapDrawable, the exception is not caught here and reaches the click handler. The
         // bitmap is read from whatever drawable onCreate set.
-        view.bitmap = ((BitmapDrawable) view.fullImageView.getDrawable()).getBitmap();
+        activity.bitmap = ((BitmapDrawable) activity.fullImageView.getDrawable()).getBitmap();
         try {
             String s;
             // lock and home screen can only be set apart from API 24 on
@@ -623,26 +623,26 @@ public class FullimageActivity extends AppCompatActivity {
                 // only the failure toast is shown.
                 if (value.equals("Lock")) {
                     s = "Wallpaper Set To Lock Screen";
-                    LockScreenSetter.apply(view.wallpaperManager, view.bitmap);
+                    LockScreenSetter.apply(activity.wallpaperManager, activity.bitmap);
                 } else {
                     s = "Wallpaper Set To Home Screen";
-                    HomeScreenSetter.apply(view.wallpaperManager, view.bitmap);
+                    HomeScreenSetter.apply(activity.wallpaperManager, activity.bitmap);
                 }
             }
             else {
                 // Below API 24 the value argument is ignored, and this single call sets the
                 // wallpaper.
-                view.wallpaperManager.setBitmap(view.bitmap);
+                activity.wallpaperManager.setBitmap(activity.bitmap);
                 s = "Wallpaper Set";
             }
 
             // Any exception above skips this line, so a toast appears only after the wallpaper
             // call returns normally.
-            FancyToast.makeToast(view, s).show();
+            FancyToast.makeToast(activity, s).show();
         }
         catch (Exception e){
             e.printStackTrace();
-            Toast.makeText(view, "Wallpaper Not Set", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Wallpaper Not Set", Toast.LENGTH_SHORT).show();
         }
     }
 }
