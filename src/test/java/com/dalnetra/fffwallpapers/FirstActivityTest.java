@@ -52,25 +52,24 @@ public class FirstActivityTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    @Test
-    public void exploreOpensTheGridWithAnAdOnEverySecondTap() {
+    /** Two explore taps: the first opens the grid, the second shows an ad and opens it once the ad closes. */
+    private void exploreTwiceThroughAnAd() {
         click(R.id.btn_explore);
         assertOpensGrid();
-
-        // 2nd tap: the loaded AdMob ad shows, and the grid opens once it is dismissed
         click(R.id.btn_explore);
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idle();
         assertOpensGrid();
+    }
+
+    @Test
+    public void exploreOpensTheGridWithAnAdOnEverySecondTap() {
+        // 2nd tap: the loaded AdMob ad shows, and the grid opens once it is dismissed
+        exploreTwiceThroughAnAd();
         assertFalse(first.getSharedPreferences("AdmobAndApplovinCounterPref", 0).contains("counterr"));
 
         // no AdMob ad left: the AppLovin one shows, and the grid opens when it hides
-        click(R.id.btn_explore);
-        assertOpensGrid();
-        click(R.id.btn_explore);
-        assertNull(nextStarted());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertOpensGrid();
+        exploreTwiceThroughAnAd();
 
         // neither ad ready: the grid opens at once
         click(R.id.btn_explore);
