@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -284,10 +285,11 @@ public class DetailsActivity extends Activity{
             public final void onClick(View view) {
                 // The current page's image must already hold a BitmapDrawable. Until it does, the
                 // tap does nothing.
-                if (!(((ImageView)imageViews.get(currentPosition)).getDrawable() instanceof BitmapDrawable)) {
+                Drawable pageDrawable = ((ImageView)imageViews.get(currentPosition)).getDrawable();
+                if (!(pageDrawable instanceof BitmapDrawable)) {
                     return;
                 }
-                BitmapDrawable tempBitmap = (BitmapDrawable)((ImageView)imageViews.get(currentPosition)).getDrawable();
+                BitmapDrawable tempBitmap = (BitmapDrawable) pageDrawable;
                 selectedBitmap = tempBitmap.getBitmap();
                 BottomSheet.Builder builder = new BottomSheet.Builder(DetailsActivity.this, R.style.BottomSheet_Dialog_Dark);
                 builder.title("Set wallpaper on");
